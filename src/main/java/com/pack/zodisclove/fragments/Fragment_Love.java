@@ -54,7 +54,7 @@ public class Fragment_Love extends Fragment implements View.OnClickListener {
      * while the process lives. The sign dialog overwrites them with the char-code sum of the
      * chosen position's digits.
      */
-    static int user_SelectedZodiac = 54;
+    static int user_SelectedZodiac = 48;
     static int partner_SelectedZodiac = 49;
 
     private ArrayList<DialogMenuItem>   mMenuItems;
