@@ -21,7 +21,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
-import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
@@ -163,7 +162,7 @@ public class LoveResultActivity extends AppCompatActivity {
                 Bitmap image = takeScreenShot();
                 SharePhoto photo = new SharePhoto.Builder().setBitmap(image).build();
                 // If this check fails, the tap does nothing and the user gets no message.
-                if (ShareDialog.canShow(ShareLinkContent.class)) {
+                if (ShareDialog.canShow(SharePhotoContent.class)) {
                     SharePhotoContent content = new SharePhotoContent.Builder()
                             .addPhoto(photo).build();
                     shareDialog.show(content);

@@ -29,8 +29,8 @@ public class ShowZodiacDetailsActivity extends AppCompatActivity implements View
     String[] GridView_ItemHeader, GridView_ItemDateText, Zodiac_Item_Details;
 
     /**
-     * Static, so it is shared by all instances, but it is overwritten from the INDEX extra on
-     * every create.
+     * Static, so it is shared by all instances, but it is overwritten on every create: from the
+     * saved state when the activity is recreated, else from the INDEX extra.
      */
     static int CURRENT_INDEX = 0;
 
@@ -41,8 +41,9 @@ public class ShowZodiacDetailsActivity extends AppCompatActivity implements View
 
 
         // INDEX must be in 0..11, because it indexes four parallel arrays directly. A missing
-        // extra means the first entry.
-        CURRENT_INDEX = getIntent().getIntExtra("INDEX", 0);
+        // extra means the first entry. A recreated activity keeps the sign the arrows reached.
+        CURRENT_INDEX = savedInstanceState != null ? savedInstanceState.getInt("INDEX")
+                : getIntent().getIntExtra("INDEX", 0);
 
         initialization();
 
@@ -89,7 +90,13 @@ public class ShowZodiacDetailsActivity extends AppCompatActivity implements View
 
         //output of string using webView
         zodiacDetails_WebView.setBackgroundColor(Color.TRANSPARENT);
-        zodiacDetails_WebView.loadData(DetailsToDisplay, "text/html", "utf-8");
+        zodiacDetails_WebView.loadDataWithBaseURL(null, DetailsToDisplay, "text/html", "utf-8", null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("INDEX", CURRENT_INDEX);
     }
 
     @Override

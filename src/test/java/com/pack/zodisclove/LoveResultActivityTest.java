@@ -1,6 +1,7 @@
 package com.pack.zodisclove;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
@@ -67,6 +69,12 @@ public class LoveResultActivityTest {
 
     @Test
     public void shareHandsTheScreenshotToFacebookAndToastsItsSuccess() {
+        // Without Facebook's app or a login only links can be shared, not this photo.
+        AccessToken.setCurrentAccessToken(null);
+        activity.findViewById(R.id.loveStatusShareButton).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        AccessToken.setCurrentAccessToken(new AccessToken("token", FacebookSdk.getApplicationId(), "1", null, null, null, null, null));
         activity.findViewById(R.id.loveStatusShareButton).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), request.intent.getComponent().getClassName());

@@ -50,12 +50,15 @@ public class ZodiacTest {
     public void arrowsStepThroughTheSignsWithWrapAround() {
         ShowZodiacDetailsActivity activity = details(0);
         assertEquals("Aries", text(activity, R.id.zodiacName_TextView));
+        String[] details = activity.getResources().getStringArray(R.array.Zodiac_Item_Details);
+        WebView webView = (WebView) activity.findViewById(R.id.zodiacDetails_WebView);
+        // The page's colour rule holds a '#', which a data: URL would cut off.
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(details[0]));
 
         activity.findViewById(R.id.arrow_Left_ImageButton).performClick();
         assertEquals("Pisces", text(activity, R.id.zodiacName_TextView));
         assertEquals("Feb 19 - Mar 20", text(activity, R.id.zodiacDate_TextView));
-        String page = shadowOf((WebView) activity.findViewById(R.id.zodiacDetails_WebView)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains(activity.getResources().getStringArray(R.array.Zodiac_Item_Details)[11]));
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(details[11]));
 
         activity.findViewById(R.id.arrow_Right_ImageButton).performClick();
         assertEquals("Aries", text(activity, R.id.zodiacName_TextView));

@@ -50,12 +50,11 @@ public class Fragment_Love extends Fragment implements View.OnClickListener {
     ImageButton partner_zodiacIcon;
 
     /**
-     * These are static, so the sign values are shared by every instance and outlive the fragment
-     * while the process lives. The sign dialog overwrites them with the char-code sum of the
-     * chosen position's digits.
+     * Each instance starts at Aries and Taurus, like its icons and sign names. The sign dialog
+     * overwrites them with the char-code sum of the chosen position's digits.
      */
-    static int user_SelectedZodiac = 48;
-    static int partner_SelectedZodiac = 49;
+    int user_SelectedZodiac = 48;
+    int partner_SelectedZodiac = 49;
 
     private ArrayList<DialogMenuItem>   mMenuItems;
     ArrayList<String> arrSelectedZodiac;

@@ -34,9 +34,6 @@ public class FragmentLoveTest {
 
     @Before
     public void startLoveTab() {
-        // The sign values are static: put them back where a new process starts them, Aries and Taurus.
-        Fragment_Love.user_SelectedZodiac = 48;
-        Fragment_Love.partner_SelectedZodiac = 49;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
