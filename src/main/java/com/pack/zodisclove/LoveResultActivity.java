@@ -99,7 +99,7 @@ public class LoveResultActivity extends AppCompatActivity {
         bShare.setVisibility(View.VISIBLE);
         header2.setTypeface(custom_font);
         header1.setText("The Love Between");
-        header2.setText((getIntent().getStringExtra("PARTNERS")));
+        header2.setText(getIntent().getStringExtra("PARTNERS"));
         String styleString = "";
         String str = "";
         str = "<html><body >";
@@ -123,13 +123,6 @@ public class LoveResultActivity extends AppCompatActivity {
                 "<body>";
 
         str = styleString + getIntent().getStringExtra("ZODIAC_RESULT") + str;
-
-        //body without styleString
-        String str2 = "";
-        str2 = "<html><body >";
-        str2 = str2 + "<p align=\"justify\">";
-        str2 = str2 + getIntent().getStringExtra("ZODIAC_RESULT");
-
 
         header3.loadDataWithBaseURL(null,str,"text/html","UTF-8",null);
         // The percentage counts up from 0 to loveInteger over 3 s.

@@ -66,8 +66,7 @@ public class Fragment_Love extends Fragment implements View.OnClickListener {
 
 
     public static Fragment_Love newInstance() {
-        Fragment_Love zod = new Fragment_Love();
-        return zod;
+        return new Fragment_Love();
     }
 
     @Override
@@ -469,7 +468,7 @@ public class Fragment_Love extends Fragment implements View.OnClickListener {
             if (Character.isUpperCase(cArray[i])) {     // have changed the character to lowercase if it is uppercase.
                 cArray[i] = Character.toLowerCase(cArray[i]);
             }
-            int ASCIIvalue = (int) cArray[i];
+            int ASCIIvalue = cArray[i];
             totalAsciiValue += ASCIIvalue;
         }
         return totalAsciiValue;

@@ -21,8 +21,7 @@ public class Fragment_Share extends Fragment {
     Button shareAppButton;
 
     public static Fragment_Share newInstance() {
-        Fragment_Share share = new Fragment_Share();
-        return share;
+        return new Fragment_Share();
     }
 
     @Override

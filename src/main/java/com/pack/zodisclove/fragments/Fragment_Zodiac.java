@@ -41,8 +41,7 @@ public class Fragment_Zodiac extends Fragment {
     };
 
     public static Fragment_Zodiac newInstance() {
-        Fragment_Zodiac zod = new Fragment_Zodiac();
-        return zod;
+        return new Fragment_Zodiac();
     }
 
     @Override
