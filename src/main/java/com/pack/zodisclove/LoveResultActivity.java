@@ -70,7 +70,7 @@ public class LoveResultActivity extends AppCompatActivity {
 
         enableAdd();
         // Must follow enableAdd, because the task reads shouldShowAdd, which the ad listener sets.
-        new TestNet().execute();
+        new WaitForAdTask().execute();
 
     }
 
@@ -213,7 +213,7 @@ public class LoveResultActivity extends AppCompatActivity {
      * Waits 3000 ms off the UI thread to give the interstitial time to load. An interrupt only
      * cuts the wait short, and onPostExecute still runs.
      */
-    private class TestNet extends AsyncTask<Void,Void,Void> {
+    private class WaitForAdTask extends AsyncTask<Void,Void,Void> {
         @Override
         protected Void doInBackground(Void... params) {
 

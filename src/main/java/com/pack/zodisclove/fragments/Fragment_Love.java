@@ -154,11 +154,11 @@ public class Fragment_Love extends Fragment implements View.OnClickListener {
                     int ASCII_value_of_partner_name_AND_partnerSelectedZodiac = String_to_ASCII(hisOrHer_Name)+partner_SelectedZodiac;
                     // The sides are added, so swapping both names together with both signs gives
                     // the same score.
-                    int average_value_of_couple = ASCII_value_of_user_name_AND_userSelectedZodiac + ASCII_value_of_partner_name_AND_partnerSelectedZodiac;
+                    int total_value_of_couple = ASCII_value_of_user_name_AND_userSelectedZodiac + ASCII_value_of_partner_name_AND_partnerSelectedZodiac;
 
                     // Example: "c" with Taurus gives 99 + 49 = 148, then 243 + 148 = 391, and 391
                     // % 100 = 91.
-                    int result = average_value_of_couple%100;     //this result ranges between 0 to 99
+                    int result = total_value_of_couple%100;     //this result ranges between 0 to 99
                     Intent intent = new Intent(getActivity(), LoveResultActivity.class);
                     intent.putExtra("LOVE_RESULT", result);
                     intent.putExtra("ZODIAC_RESULT", zodiacResult);
